@@ -27,7 +27,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         Fragment ft = new CommonUIFragment();
 
         Bundle args = new Bundle();
-        args.putLong("TypeID", newsTypes.get(position).getTypeID());
+        args.putInt("TypeID", (int) newsTypes.get(position).getTypeID());
         ft.setArguments(args);
 
         return ft;

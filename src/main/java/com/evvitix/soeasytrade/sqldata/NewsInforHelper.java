@@ -12,6 +12,9 @@ import com.evvitix.soeasytrade.bean.NewsTypes;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Inherits the table and column names and the fixed database file from DatabaseHelperOfNews.
  */
@@ -137,7 +140,7 @@ public class NewsInforHelper extends DatabaseHelperOfNews {
 
 				db.execSQL("delete from infor where InforID=? and type=?",
 						new String[] { String.valueOf(dataInfo.getInforID()),
-								String.valueOf(dataInfo.getInforID()) });
+								String.valueOf(dataInfo.getType()) });
 				long flag = db.insert(TABLE_INFOR, null,
 						getNewsInforValues(dataInfo));
 				// insert returns the new row id, or -1 on failure, so true means a row was stored.
@@ -290,7 +293,28 @@ public class NewsInforHelper extends DatabaseHelperOfNews {
 	 */
 	private NewsInfor getNewsInforByCursor(Cursor cs) {
 		NewsInfor infor = new NewsInfor();
-
+		infor.setInforID(cs.getInt(cs.getColumnIndex(INFOR_INFORID)));
+		infor.setTitle(cs.getString(cs.getColumnIndex(INFOR_TITLE)));
+		infor.setImgUrl(cs.getString(cs.getColumnIndex(INFOR_SMALLLOGO)));
+		infor.setCreateTime(cs.getString(cs.getColumnIndex(INFOR_CREATETIME)));
+		infor.setClicks(cs.getLong(cs.getColumnIndex(INFOR_CLICKS)));
+		infor.setDescription(cs.getString(cs.getColumnIndex(INFOR_DESCRIPTION)));
+		infor.setSource(cs.getString(cs.getColumnIndex(INFOR_SOURCE)));
+		infor.setType(cs.getInt(cs.getColumnIndex(INFOR_TYPE)));
+		// The image list is kept as a JSON array in the Json column.
+		String imgs = cs.getString(cs.getColumnIndex(INFOR_JSON));
+		if (imgs != null) {
+			try {
+				JSONArray array = new JSONArray(imgs);
+				List<String> imgList = new ArrayList<String>();
+				for (int i = 0; i < array.length(); i++) {
+					imgList.add(array.getString(i));
+				}
+				infor.setImgList(imgList);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 		return infor;
 	}
 
@@ -303,7 +327,17 @@ public class NewsInforHelper extends DatabaseHelperOfNews {
 	 */
 	private ContentValues getNewsInforValues(NewsInfor dataInfo) {
 		ContentValues cv = new ContentValues();
-
+		cv.put(INFOR_INFORID, dataInfo.getInforID());
+		cv.put(INFOR_TITLE, dataInfo.getTitle());
+		cv.put(INFOR_SMALLLOGO, dataInfo.getImgUrl());
+		cv.put(INFOR_CREATETIME, dataInfo.getCreateTime());
+		cv.put(INFOR_CLICKS, dataInfo.getClicks());
+		cv.put(INFOR_DESCRIPTION, dataInfo.getDescription());
+		cv.put(INFOR_SOURCE, dataInfo.getSource());
+		cv.put(INFOR_TYPE, dataInfo.getType());
+		if (dataInfo.getImgList() != null) {
+			cv.put(INFOR_JSON, new JSONArray(dataInfo.getImgList()).toString());
+		}
 		return cv;
 	}
 }

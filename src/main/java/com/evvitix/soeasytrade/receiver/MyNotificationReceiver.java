@@ -127,6 +127,7 @@ public class MyNotificationReceiver extends BroadcastReceiver {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			i = null;
 		}
 		return i;
 	}

@@ -87,6 +87,13 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
         // The order matters: initView fills the view lists and builds topLayout and the spacers,
         // and addView only places what initView built.
         super.onActivityCreated(savedInstanceState);
+        // The view is built again when the pager re-attaches the fragment: start from empty.
+        position = 0;
+        adsViewList.clear();
+        meunViewList.clear();
+        nullLayoutList.clear();
+        dynamicAdsView_10014maps.clear();
+        dynamicAdsViewID = 0;
         initTop();
         initView();
         addView();
@@ -248,8 +255,8 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
     }
 
     /**
-     * This is the insertion index into mContainer. It is a field and is never reset, so a second
-     * addView call would continue after the views already placed.
+     * This is the insertion index into mContainer. onActivityCreated resets it before the view is
+     * built again.
      */
     int position = 0;
 

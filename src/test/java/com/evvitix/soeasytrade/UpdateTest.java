@@ -95,6 +95,7 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
         assertArrayEquals(served("update.apk"), Files.readAllBytes(apk.toPath()));
+        assertEquals("下载完毕", shadowOf(notifications).getNotification(1).tickerText);
     }
 
     @Test

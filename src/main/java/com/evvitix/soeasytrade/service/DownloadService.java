@@ -242,6 +242,7 @@ public class DownloadService extends Service {
 			case NOTIFY_OK_ID:
 				baseApplication.setDownload(2);
 				mNotificationManager.cancel(NOTIFY_DOW_ID);
+				createNotification(NOTIFY_OK_ID);
 				stopSelf();
 				openFile();
 				break;

@@ -84,6 +84,10 @@ public class StartTest {
 
         // Back once: a toast; again after 2 s: a toast again; then quickly: the app closes.
         int toasts = ShadowToast.shownToastCount();
+        // Other keys, such as volume, are left to the system.
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(a.onKeyDown(volume.getKeyCode(), volume));
+        assertEquals(toasts, ShadowToast.shownToastCount());
         back(a);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertFalse(a.isFinishing());

@@ -404,8 +404,9 @@ public class DynamicMainActivity extends BaseActivity implements DynamicFootView
                     System.currentTimeMillis(),
                     2000,
                     "\u518d\u6309\u4e00\u6b21\u9000\u51fa\u7a0b\u5e8f");
+            return true;
         }
-        // Returns true for every key, so the default handling of all keys is consumed here.
-        return true;
+        // Other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

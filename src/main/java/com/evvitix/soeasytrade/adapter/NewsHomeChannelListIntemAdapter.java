@@ -127,6 +127,8 @@ public class NewsHomeChannelListIntemAdapter extends BaseAdapter implements Dyna
         }
         if(news.isExpand() == 1) {
              channel.rl_Is_expand.setVisibility(View.VISIBLE);
+         } else {
+             channel.rl_Is_expand.setVisibility(View.GONE);
          }
         switch (type) {
             case SHOW_TITLE_JIANJIE:
@@ -155,11 +157,15 @@ public class NewsHomeChannelListIntemAdapter extends BaseAdapter implements Dyna
             case SHOW_TITLE_IMGS:
                 if (news != null) {
                     // Images are set only when exactly three URLs are present. Otherwise the three
-                    // views keep whatever they last showed.
+                    // views show the default image.
                     if (news.getImgList() != null && news.getImgList().size() == 3) {
                         setImage((String) news.getImgList().get(0), channel.left_image);
                         setImage((String) news.getImgList().get(1), channel.mid_image);
                         setImage((String) news.getImgList().get(2), channel.right_image);
+                    } else {
+                        setImage(null, channel.left_image);
+                        setImage(null, channel.mid_image);
+                        setImage(null, channel.right_image);
                     }
 
                     channel.list_news_id.setText(news.getInforID() + "");

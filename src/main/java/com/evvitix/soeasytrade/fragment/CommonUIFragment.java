@@ -256,6 +256,9 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
                     adapter.notifyDataSetChanged();
                 }
                  else {
+                    // The header may have been removed by an earlier refresh: add it back once.
+                    pullToRefreshListView.removeHeaderView(advertisementView);
+                    pullToRefreshListView.addHeaderView(advertisementView);
                     advertisements.clear();
                     advertisements.addAll(results.getAdvertModels());
                     advertisementView.setAdvertisementOnclik(new CityNewsAdvertisementView.AdvertisementOnclik() {

@@ -104,7 +104,9 @@ public class NewsChannelMainFragment extends Fragment {
     }
 
     private void initView() {
-        helper = new NewsInforHelper(baseActivity);
+        if (helper == null) {
+            helper = new NewsInforHelper(baseActivity);
+        }
 
         newsTitleBar.setTitleText(R.string.common_news_title_news);
         // The title set just above is always replaced here. APP_ID 1133 gets one text, and every

@@ -1,5 +1,6 @@
 package com.evvitix.soeasytrade.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -149,12 +150,20 @@ public class NewsDetailsNewFragment extends Fragment {
                     contentWebView.stopLoading();
                     Uri uri = Uri.parse(url);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    baseActivity.startActivity(i);
+                    try {
+                        baseActivity.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开此地址的应用，留在本页
+                    }
                 } else if (isSameOrigin(url, loadurl)) {
                     view.loadUrl(url);
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    baseActivity.startActivity(i);
+                    try {
+                        baseActivity.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有能打开此地址的应用，留在本页
+                    }
                 }
 
                 // The WebView never navigates by itself. Same-origin pages are loaded explicitly

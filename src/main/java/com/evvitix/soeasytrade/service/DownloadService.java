@@ -55,7 +55,7 @@ public class DownloadService extends Service {
 	private int fileSize;// 新版本文件大小
     private int readSize;//每次读取的字节数
 	private int downSize;
-	private boolean cancelled;// 取消下载标志位
+	private volatile boolean cancelled;// 取消下载标志位
 	private ToastBroadcastReceiver receiver;
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -8,14 +8,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class AsyncImageLoader {
 	
 	private static final String TAG = "AsyncImageLoader";
 
 	// SoftReference是软引用，是为了更好的为了系统回收变量
-	private  static final HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private  static final Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
     private Context mContext;
 	
@@ -109,15 +111,14 @@ public class AsyncImageLoader {
 
 						}
 					}
-
-					// 发送消息,把值回调出去
-					Message message = handler.obtainMessage(0, drawable);
-					handler.sendMessage(message);
 				}catch(Exception e){
 					e.printStackTrace();
 				}catch(Error e){
 					e.printStackTrace();
 				}
+				// 发送消息,把值回调出去；失败时为null，只隐藏进度
+				Message message = handler.obtainMessage(0, drawable);
+				handler.sendMessage(message);
 
 			}
 

@@ -102,6 +102,11 @@ public class NewsPageTest {
             assertEquals(out, view.getDataString());
             assertEquals(next, shadowOf(web).getLastLoadedUrl());
         }
+        // A link that no installed app opens leaves the page as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=x"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "market://get/x.apk"));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -104,6 +104,14 @@ public class DynamicIndexFragmentTest {
         FooterBean footer = new FooterBean();
         footer.setMiddleBeans(Arrays.asList(module("Ads_10014"), module("Menus_10002"), module("Menus_10007")));
         footer.setSortList(Arrays.asList("Menus", "Ads", "Menus"));
+        assertModules(show(footer), DynamicMeunView_10002.class, DynamicAdsView_10014.class,
+                DynamicMeunView_10007.class);
+        // With no sort list the page opens and places no module.
+        footer.setSortList(null);
+        assertEquals(0, ((ViewGroup) show(footer).findViewById(R.id.ll_indexpage_container)).getChildCount());
+    }
+
+    private static View show(FooterBean footer) {
         DynamicIndexFragment fragment = new DynamicIndexFragment();
         Bundle args = new Bundle();
         args.putSerializable("FooterBean", footer);
@@ -111,8 +119,7 @@ public class DynamicIndexFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         host.getSupportFragmentManager().executePendingTransactions();
-        assertModules(fragment.getView(), DynamicMeunView_10002.class, DynamicAdsView_10014.class,
-                DynamicMeunView_10007.class);
+        return fragment.getView();
     }
 
     private static FooterMiddleBean module(String id) {

@@ -16,9 +16,15 @@ import android.widget.TextView;
 import com.evvitix.soeasytrade.StubServer;
 import com.evvitix.soeasytrade.activity.NewsDetailsNewActivity;
 import com.evvitix.soeasytrade.activity.NewsHomeChannelActivity4;
+import com.evvitix.soeasytrade.bean.AdvertModel;
+import com.evvitix.soeasytrade.bean.NewsInfor;
+import com.evvitix.soeasytrade.bean.NewsInforTwo;
 import com.evvitix.soeasytrade.common.view.CommonPullToRefreshListView;
 import com.evvitix.soeasytrade.util.FileUtil;
 import com.evvitix.tradeshanghai.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,6 +140,10 @@ public class NewsListTest {
         assertEquals("Container volume grew for the third month.", text(news, R.id.list_abstract_text));
         assertEquals(files + "blue.png", news.findViewById(R.id.list_item_image).getTag());
         assertEquals(View.VISIBLE, news.findViewById(R.id.rl_Is_expand).getVisibility());
+        // The expanded row's view, reused for a row that is not expanded, hides the expand area.
+        View reused = adapter().getView(adapter().getHeadersCount() + 3, news, list);
+        assertEquals("104", text(reused, R.id.news_id));
+        assertEquals(View.GONE, reused.findViewById(R.id.rl_Is_expand).getVisibility());
         assertEquals("New metro line opens", text(text, R.id.tv_new_list_title));
         assertEquals("102", text(text, R.id.news_id));
         assertEquals(View.GONE, text.findViewById(R.id.rl_Is_expand).getVisibility());
@@ -183,5 +193,17 @@ public class NewsListTest {
         pull();
         StubServer.idleUntil(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("下拉刷新", tip());
+        // A later refresh that brings ads shows the header again.
+        NewsInforTwo withAds = new NewsInforTwo();
+        withAds.setInfors(new ArrayList<NewsInfor>());
+        AdvertModel ad = new AdvertModel();
+        ad.setTitle("Back with ads");
+        ad.setDescribes(files + "red.png");
+        withAds.setAdvertModels(Arrays.asList(ad));
+        CommonUIFragment ui = (CommonUIFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.news_brandfragment_container);
+        ui.new GetNewsDataTask(false).onPostExecute(withAds);
+        assertEquals(2, adapter().getHeadersCount());
+        assertEquals("Back with ads", text(header(1), R.id.txt_top_item_title_guanggao));
     }
 }

@@ -52,7 +52,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
     private FooterBean footerBean;
     private List<LinearLayout> adsViewList = new ArrayList<LinearLayout>();
     private List<LinearLayout> meunViewList = new ArrayList<LinearLayout>();
-    private List<String> sortList;
+    private List<String> sortList = new ArrayList<String>();
     private LinearLayout meunView;
     private LinearLayout titleBarView;
     LinearLayout topLayout;
@@ -72,8 +72,8 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
         // init step reads it.
         footerBean = (FooterBean) getArguments()
                 .getSerializable("FooterBean");
-        // sortList is left unset when the footer's sort list is null or empty. addView iterates it
-        // directly.
+        // sortList stays empty when the footer's sort list is null or empty, and addView then
+        // places nothing.
         if (footerBean.getSortList() == null || footerBean.getSortList().size() == 0) {
 
         } else {

@@ -19,9 +19,9 @@ import com.evvitix.tradeshanghai.R;
 public class BaseActivity extends FragmentActivity {
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         ((BaseApplication)getApplicationContext()).addActivity(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     public void setHeaderBackGroud(TextView titleBarText) {

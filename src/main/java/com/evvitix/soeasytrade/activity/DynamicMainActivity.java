@@ -379,9 +379,9 @@ public class DynamicMainActivity extends BaseActivity implements DynamicFootView
      */
     private void addFooter(List<FooterBean> footerBeans) {
         // The footer reports tab taps back to this activity through itemClick.
-        DynamicFootView_10030 dynamicFootView_10020 =
+        DynamicFootView_10030 dynamicFootView_10030 =
                 new DynamicFootView_10030(mContext, footerBeans, this);
-        mBottomContainer.addView(dynamicFootView_10020);
+        mBottomContainer.addView(dynamicFootView_10030);
 
     }
 

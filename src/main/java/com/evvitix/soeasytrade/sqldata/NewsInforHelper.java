@@ -22,8 +22,8 @@ public class NewsInforHelper extends DatabaseHelperOfNews {
 
 	private static final String TAG = "InforHelper";
 
-	public NewsInforHelper(Context paramContext) {
-		super(paramContext);
+	public NewsInforHelper(Context context) {
+		super(context);
 		Log.v(TAG, "create");
 		// Opening the database here makes onCreate or onUpgrade run at construction, not at the
 		// first query.

@@ -75,7 +75,7 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
 	};
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		boolean flag = false;
 		try {
 

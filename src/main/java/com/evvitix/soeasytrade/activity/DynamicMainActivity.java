@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.evvitix.soeasytrade.AutoInitData;
 import com.evvitix.soeasytrade.BaseApplication;
 import com.evvitix.soeasytrade.adapter.FragmentViewPagerAdapter;
-import com.evvitix.soeasytrade.bean.MenusMode;
 import com.evvitix.soeasytrade.common.view.CustomViewPager;
 import com.evvitix.soeasytrade.dynamic.bean.DynamicIndexBean;
 import com.evvitix.soeasytrade.dynamic.bean.FooterBean;
@@ -273,12 +272,6 @@ public class DynamicMainActivity extends BaseActivity implements DynamicFootView
             if (footerBeans != null) {
                 for (int i = 0; i < footerBeans.size(); i++) {
                     FooterBean footerBean = dynamicIndexBean.getFooterBeans().get(i);
-
-                    MenusMode mode2 = new MenusMode();
-                    mode2.setId(footerBean.getTypeID());
-                    mode2.setName(footerBean.getTitle());
-                    mode2.setFlag(footerBean.getFlag());
-                    mode2.setUrlSite(footerBean.getUrlSite());
 
                     // Only flags 19, 4 and 22 add a page. Other footer entries add nothing to the
                     // page list.

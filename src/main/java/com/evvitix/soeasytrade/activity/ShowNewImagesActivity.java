@@ -74,8 +74,7 @@ public class ShowNewImagesActivity extends BaseActivity implements ShowImageSamp
         viewPager = (HackyViewPager) findViewById(R.id.guidePages);
         viewGroup = (LinearLayout) findViewById(R.id.viewGroup);
 
-        View topBar = findViewById(R.id.showimagestitlebar);
-        titleBar = (CommonTitleBar) topBar;
+        titleBar = (CommonTitleBar) findViewById(R.id.showimagestitlebar);
         titleBar.setTitleText("查看图片");
         setHeaderBackGroud(titleBar.getTitleView());
         // This is the same id loadTitleBar looks up. If both lookups find one button, this

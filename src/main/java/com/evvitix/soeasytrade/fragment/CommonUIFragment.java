@@ -128,9 +128,7 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 				titleBar.hideBackButton();
 			}
 			// Any non-null title, empty ones included, replaces the layout's title. Null keeps it.
-			if(title != null && !title.equals("")){
-				titleBar.setTitleText(title);
-			}else if(title != null){
+			if(title != null){
 				titleBar.setTitleText(title);
 			}
 			titleBar.setBackButtonClick(new View.OnClickListener() {

@@ -133,7 +133,7 @@ public class NewsChannelMainFragment extends Fragment {
         indicatorWidth = widthPixels / 4;
         // Four tabs fill the screen width. For example, 1080 px gives 270 px per tab and for the
         // indicator.
-        android.view.ViewGroup.LayoutParams cursor_Params = iv_nav_indicator
+        ViewGroup.LayoutParams cursor_Params = iv_nav_indicator
                 .getLayoutParams();
         cursor_Params.width = indicatorWidth;// 指示器长度为屏幕的1/4
         iv_nav_indicator.setLayoutParams(cursor_Params);
@@ -162,7 +162,7 @@ public class NewsChannelMainFragment extends Fragment {
                 // the indicator and strip follow the pager. The count check skips pages that have
                 // no tab.
                 if (rg_nav_content != null && rg_nav_content.getChildCount() > position) {
-                    ((RadioButton) rg_nav_content.getChildAt(position)).performClick();
+                    rg_nav_content.getChildAt(position).performClick();
                 }
             }
 
@@ -184,8 +184,7 @@ public class NewsChannelMainFragment extends Fragment {
                         if (rg_nav_content.getChildAt(checkedId) != null) {
                             TranslateAnimation animation = new TranslateAnimation(
                                     currentIndicatorLeft,
-                                    ((RadioButton) rg_nav_content.getChildAt(checkedId))
-                                            .getLeft(), 0f, 0f);
+                                    rg_nav_content.getChildAt(checkedId).getLeft(), 0f, 0f);
                             animation.setInterpolator(new LinearInterpolator());
                             animation.setDuration(100);
                             // Fill-after keeps the indicator at its end position, since the
@@ -194,7 +193,7 @@ public class NewsChannelMainFragment extends Fragment {
 
                             iv_nav_indicator.startAnimation(animation);
                             mViewPager.setCurrentItem(checkedId);
-                            currentIndicatorLeft = ((RadioButton) rg_nav_content.getChildAt(checkedId)).getLeft();
+                            currentIndicatorLeft = rg_nav_content.getChildAt(checkedId).getLeft();
 
                             // 少于三个栏目时无需滚动
                             if (rg_nav_content.getChildCount() > 2) {
@@ -203,8 +202,8 @@ public class NewsChannelMainFragment extends Fragment {
                                 // and 1 give a negative target, which means the start of the
                                 // strip.
                                 mHsv.smoothScrollTo(
-                                        (checkedId > 1 ? ((RadioButton) rg_nav_content
-                                                .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) rg_nav_content.getChildAt(2)).getLeft(), 0);
+                                        (checkedId > 1 ? rg_nav_content.getChildAt(checkedId).getLeft() : 0)
+                                                - rg_nav_content.getChildAt(2).getLeft(), 0);
                             } else {
                                 mHsv.smoothScrollTo(0, 0);
                             }

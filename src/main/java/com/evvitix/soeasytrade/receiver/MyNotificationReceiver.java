@@ -40,11 +40,8 @@ public class MyNotificationReceiver extends BroadcastReceiver {
 	    {
 	    	// Custom messages are only read when both title and message are present.
 	    	if(bundle!=null && bundle.containsKey(JPushInterface.EXTRA_TITLE) && bundle.containsKey(JPushInterface.EXTRA_MESSAGE)){
-			    String title    = bundle.getString(JPushInterface.EXTRA_TITLE);
-			    String message  = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 		        String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		        Log.v(TAG, "extra:"+extra);
-		        String type = bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE);
 	    	}
 		}
 		else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) 
@@ -103,10 +100,10 @@ public class MyNotificationReceiver extends BroadcastReceiver {
             {
                 new AutoInitData();
             }
-			String path = (context.getApplicationContext().getFilesDir().getAbsolutePath());
+			String path = context.getApplicationContext().getFilesDir().getAbsolutePath();
 			// Keeps the path up to the last slash, e.g. "/data/data/pkg/files" gives
 			// "/data/data/pkg/".
-			FileUtil fileutil = new FileUtil(path.substring(0, path.lastIndexOf("/") + 1));
+			new FileUtil(path.substring(0, path.lastIndexOf("/") + 1));
 			JSONObject jsonObject = new JSONObject(extra);
 			
 			// extra must be JSON with numeric "type" and "id"; a missing or non-numeric key throws

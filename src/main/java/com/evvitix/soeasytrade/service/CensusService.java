@@ -62,7 +62,7 @@ public class CensusService extends WebService {
 
         JSONObject sendContent = new JSONObject();
         // APP_ID_FINAL wins whenever it is nonzero; otherwise APP_ID is sent.
-        sendContent.put("app_id", (long) (ConstData.APP_ID_FINAL == 0 ? ConstData.APP_ID : ConstData.APP_ID_FINAL));
+        sendContent.put("app_id", ConstData.APP_ID_FINAL == 0 ? ConstData.APP_ID : ConstData.APP_ID_FINAL);
         sendContent.put("client_type", 1);
         // Model and release joined by a comma, e.g. "ModelX,9".
         sendContent.put("client_system", Build.MODEL + "," + Build.VERSION.RELEASE);

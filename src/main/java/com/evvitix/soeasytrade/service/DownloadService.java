@@ -89,10 +89,7 @@ public class DownloadService extends Service {
 	private void createNotification(int notifyId) {
 		switch (notifyId) {
 		case NOTIFY_DOW_ID:
-			int icon = R.drawable.upte_download;
-			CharSequence tickerText = "开始下载";
-			long when = System.currentTimeMillis();
-			mNotification = new Notification(icon, tickerText, when);
+			mNotification = new Notification(R.drawable.upte_download, "开始下载", System.currentTimeMillis());
 			mNotification.flags = Notification.FLAG_ONGOING_EVENT;// 将此通知放到通知栏的"Ongoing"即"正在运行"组中
 			RemoteViews contentView = new RemoteViews(mContext.getPackageName(),
 					R.layout.download_notification_layout);
@@ -120,11 +117,8 @@ public class DownloadService extends Service {
 			mNotification.contentIntent = contentIntent;// 当点击消息时就会发送取消下载的广播
 			break;
 		case NOTIFY_OK_ID:
-			int icon1 = R.drawable.upte_download;// 通知图标
-			CharSequence tickerText1 = "下载完毕";// 通知栏上面的通知信息
 			Log.d(TAG, "setDownload()=="+baseApplication.isDownload());
-			long when1 = System.currentTimeMillis();
-			mNotification = new Notification(icon1, tickerText1, when1);
+			mNotification = new Notification(R.drawable.upte_download, "下载完毕", System.currentTimeMillis());
 			mNotification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后自动清除此通知
 			File apkfile = new File(saveFileName);
 			if (apkfile.exists()) {

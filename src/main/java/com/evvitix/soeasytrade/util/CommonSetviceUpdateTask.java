@@ -123,8 +123,7 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
 				// getVerCode returns -1 when the package lookup fails, so any server version of 0
 				// or more counts as newer. For example, server 5 against installed 3 shows the
 				// dialog.
-				int verCode = -1;
-				verCode = getVerCode();
+				int verCode = getVerCode();
 
 				if (newInfo.getVersionNum() > verCode) {
 					flag = true;
@@ -166,10 +165,8 @@ public class CommonSetviceUpdateTask extends AsyncTask<Void, Integer, Boolean> {
 		// The dialog is built once. Later calls show the text, name and version from the first
 		// build.
 		if (mUpdateDialog == null) {
-			StringBuffer sb = new StringBuffer();
-			sb.append("更新内容:<br/>" + content);
-			mUpdateDialog = new CommonUpdateDialog(mContext, myUpdateInterface, sb
-					.toString(), appName, newVerNumber);
+			mUpdateDialog = new CommonUpdateDialog(mContext, myUpdateInterface,
+					"更新内容:<br/>" + content, appName, newVerNumber);
 		}
 
 		mUpdateDialog.show();

@@ -435,9 +435,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
             DynamicAdsView_10014 adsView_10014 = dynamicAdsView_10014maps
                     .get(i);
             if (adsView_10014 != null) {
-                if (dynamicAdsView_10014maps.containsKey(i) && adsView_10014 != null
-                        && adsView_10014.getImg_pageViewsSize() != 0
-                        && adsView_10014 != null
+                if (dynamicAdsView_10014maps.containsKey(i)
                         && adsView_10014.getImg_pageViewsSize() != 0
                         && !isStartAutoAds) {
                     isStartAutoAds = true;

@@ -283,7 +283,7 @@ public class NewsChannelMainFragment extends Fragment {
             } else if (BaseApplication.headerColor.length() >= 6) {
                 SystemUtil.setImage(baseActivity, BaseApplication.headerColor, headBgLayout);
             } else {
-                headBgLayout.setBackgroundColor(Color.parseColor("#000000"));
+                headBgLayout.setBackgroundColor(Color.BLACK);
             }
         }
     }

@@ -41,7 +41,7 @@ public class NewsService extends WebService {
 		WebParameterModel webModel1 = new WebParameterModel("news_type", typeid);
 		WebParameterModel webModel2 = new WebParameterModel("client_type", 0);
 		WebParameterModel webModel3 = new WebParameterModel("page_index", page_index);
-		WebParameterModel webModel4 = new WebParameterModel("page_size", 10);
+		WebParameterModel webModel4 = new WebParameterModel("page_size", ConstData.PAGE_SIZE);
 		WebParameterModel webModel5 = new WebParameterModel("flag", 4);
 
 		webModels.add(webModel);
@@ -56,7 +56,7 @@ public class NewsService extends WebService {
 		SystemUtil.log(TAG, "news_type = " + typeid);
 
 		SystemUtil.log(TAG, "page_index = " + page_index);
-		SystemUtil.log(TAG, "page_size = 10");
+		SystemUtil.log(TAG, "page_size = " + ConstData.PAGE_SIZE);
 		SystemUtil.log(TAG, "client_type = 0");
 
 		String strjson = getJsonData(METHOD_GET_NEWS_COMPOSITION, CHILD_URL_MARKET, webModels);

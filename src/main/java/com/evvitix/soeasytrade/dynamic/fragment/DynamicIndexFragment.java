@@ -2,6 +2,7 @@ package com.evvitix.soeasytrade.dynamic.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
                     topLayout = new LinearLayout(mContext);
                     topLayout.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, jianJu));
-                    topLayout.setBackgroundColor(0);
+                    topLayout.setBackgroundColor(Color.TRANSPARENT);
                     isFirstAddLayout = true;
                 }
                 if (footerMiddleBean.getModule_id().equals("Ads_10014")) {
@@ -246,7 +247,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
                     layout.setTag("isNullLayout");
                     layout.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, jianJu));
-                    layout.setBackgroundColor(0);
+                    layout.setBackgroundColor(Color.TRANSPARENT);
                     nullLayoutList.add(layout);
                     isAddLayout = false;
                 }

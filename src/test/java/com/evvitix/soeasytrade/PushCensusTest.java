@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import soeasy.SoEasyServer;
 
-/** Jobs 7 and 8: push notifications open news pages; census posts reach the server. */
+/** Push notifications open news pages; census posts reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCensusTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the home screen built from the server's layout. */
+/** The home screen built from the server's layout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the update check, its dialog, the download to SAVEPATH and the installer. */
+/** The update check, its dialog, the download to SAVEPATH and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: the module page (DynamicIndexFragment) of the home screen. */
+/** The module page (DynamicIndexFragment) of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIndexFragmentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The news list of a type (job 3): rows by ShowType, ad header, pull to refresh, load more, taps. */
+/** The news list of a type: rows by ShowType, ad header, pull to refresh, load more, taps. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

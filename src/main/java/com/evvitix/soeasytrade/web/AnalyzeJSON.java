@@ -31,8 +31,8 @@ public class AnalyzeJSON {
 
 		if (null != params) {
 			for (int i = 0; i < params.size(); i++) {
-				WebParameterModel list = params.get(i);
-				doWorkAction.addProperty(list.getPkey(), list.getPvalue());
+				WebParameterModel param = params.get(i);
+				doWorkAction.addProperty(param.getPkey(), param.getPvalue());
 			}
 		}
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(

@@ -115,13 +115,13 @@ public class NewsDetailsNewFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (NewsDetailsNewFragment.this.loadingLayout != null) {
+                if (loadingLayout != null) {
                     // Hiding is posted to the layout's message queue.
-                    NewsDetailsNewFragment.this.loadingLayout.post(new Runnable() {
+                    loadingLayout.post(new Runnable() {
 
                         @Override
                         public void run() {
-                            NewsDetailsNewFragment.this.loadingLayout.setVisibility(View.GONE);
+                            loadingLayout.setVisibility(View.GONE);
                         }
                     });
                 }

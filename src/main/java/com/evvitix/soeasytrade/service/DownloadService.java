@@ -102,7 +102,7 @@ public class DownloadService extends Service {
 				public void stopcancel() {
 					binder.cancel();
 					mNotificationManager.cancel(NOTIFY_DOW_ID);
-					BaseApplication app = (BaseApplication) DownloadService.this.mContext.getApplicationContext();
+					BaseApplication app = (BaseApplication) mContext.getApplicationContext();
 					if(app != null){
 						app.setDownload(2);
 					}

@@ -23,11 +23,9 @@ public class MarketService extends WebService {
 
     public static  AppInfo getAppInfo(int version_num){
     	
-    	int app_id;
-    	
     	int client_type = 1;
     			
-    	app_id = ConstData.APP_ID_FINAL==0?ConstData.APP_ID:ConstData.APP_ID_FINAL;
+    	int app_id = ConstData.APP_ID_FINAL==0?ConstData.APP_ID:ConstData.APP_ID_FINAL;
 		String strjson = null;
 		List<WebParameterModel> webModels = new ArrayList<WebParameterModel>();
 		WebParameterModel webModel = new WebParameterModel("app_id", app_id);		

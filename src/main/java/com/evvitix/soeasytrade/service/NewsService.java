@@ -34,10 +34,8 @@ public class NewsService extends WebService {
 			throws IOException, XmlPullParserException, JSONException {
 		
 		List<WebParameterModel> webModels = new ArrayList<WebParameterModel>();
-		int app_id;
-		WebParameterModel webModel;
-		app_id = ConstData.APP_ID_FINAL==0?ConstData.APP_ID:ConstData.APP_ID_FINAL;
-		webModel = new WebParameterModel("app_id", app_id);
+		int app_id = ConstData.APP_ID_FINAL==0?ConstData.APP_ID:ConstData.APP_ID_FINAL;
+		WebParameterModel webModel = new WebParameterModel("app_id", app_id);
 		WebParameterModel webModel1 = new WebParameterModel("news_type", typeid);
 		WebParameterModel webModel2 = new WebParameterModel("client_type", 0);
 		WebParameterModel webModel3 = new WebParameterModel("page_index", page_index);
@@ -80,10 +78,7 @@ public class NewsService extends WebService {
 			infor.setExpand(jObject.getBoolean("Is_expand")?1:0);
 				
 			String tmpstr = jObject.getString("ImgList");
-			if (null == tmpstr || tmpstr.equals("") || tmpstr.equals("null")) {
-				
-			} else {
-				
+			if (null != tmpstr && !tmpstr.equals("") && !tmpstr.equals("null")) {
 				JSONArray imgListarray =  jObject.getJSONArray("ImgList");
 					if (null != imgListarray && imgListarray.length() != 0) {
 						List<String> list = new ArrayList<String>();

@@ -75,9 +75,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
                 .getSerializable("FooterBean");
         // sortList stays empty when the footer's sort list is null or empty, and addView then
         // places nothing.
-        if (footerBean.getSortList() == null || footerBean.getSortList().size() == 0) {
-
-        } else {
+        if (footerBean.getSortList() != null && footerBean.getSortList().size() != 0) {
             sortList = footerBean.getSortList();
         }
         return view;
@@ -125,9 +123,7 @@ public class DynamicIndexFragment extends Fragment implements DynamicAdsView_100
         }
 
         List<FooterMiddleBean> footerMiddleBeans = footerBean.getMiddleBeans();
-        if (footerMiddleBeans == null || footerMiddleBeans.size() == 0) {
-
-        } else {
+        if (footerMiddleBeans != null && footerMiddleBeans.size() != 0) {
             boolean isAddLayout = false;
             boolean isFirstAddLayout = false;
             for (FooterMiddleBean footerMiddleBean : footerMiddleBeans) {

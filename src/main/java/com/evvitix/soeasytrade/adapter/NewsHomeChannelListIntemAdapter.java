@@ -159,9 +159,9 @@ public class NewsHomeChannelListIntemAdapter extends BaseAdapter implements Dyna
                     // Images are set only when exactly three URLs are present. Otherwise the three
                     // views show the default image.
                     if (news.getImgList() != null && news.getImgList().size() == 3) {
-                        setImage((String) news.getImgList().get(0), channel.left_image);
-                        setImage((String) news.getImgList().get(1), channel.mid_image);
-                        setImage((String) news.getImgList().get(2), channel.right_image);
+                        setImage(news.getImgList().get(0), channel.left_image);
+                        setImage(news.getImgList().get(1), channel.mid_image);
+                        setImage(news.getImgList().get(2), channel.right_image);
                     } else {
                         setImage(null, channel.left_image);
                         setImage(null, channel.mid_image);
